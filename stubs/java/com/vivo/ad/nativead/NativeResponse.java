@@ -1,0 +1,5 @@
+// Stand-in for the vivo ad SDK.
+package com.vivo.ad.nativead;
+
+public interface NativeResponse {
+}
