@@ -90,6 +90,10 @@ public class VivoModuleTest {
             assertFalse(module.loadAds(type, Collections.<ControlItem>emptyList()));
         }
         assertFalse(module.isSplashInMainActivity());
+    }
+
+    @Test
+    public void appNameIsTheManifestLabel() {
         assertEquals("Quavoto Game", ((VivoModule) module).getAppName());
     }
 
