@@ -418,7 +418,7 @@ public class VivoModule extends com.quavoto.plugins.module.products.Module {
                     createNative(data);
                 }
             });
-            return false;
+            return true;
 
     }
 

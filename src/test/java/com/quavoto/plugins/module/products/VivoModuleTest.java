@@ -129,7 +129,7 @@ public class VivoModuleTest {
         int shown = content().getChildCount();
         module.setVdView(unit, new NativeResponse() {
         });
-        assertFalse(module.playAd(0, null, unit, callback));
+        assertTrue(module.playAd(0, null, unit, callback));
         assertTrue(content().getChildAt(shown).performClick());
         assertEquals(shown, content().getChildCount());
     }
