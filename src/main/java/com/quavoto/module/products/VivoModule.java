@@ -116,11 +116,11 @@ public class VivoModule extends com.quavoto.plugins.module.products.Module {
             // and with nothing cached the load is silently skipped.
             case ScreenAd:
                 LogHelper.printE("-----插屏加载中-----");
-                VivoInterstitialAd mVivoInterstialAd = (VivoInterstitialAd) getAdView(data);
-                if (mVivoInterstialAd == null) {
+                VivoInterstitialAd interstitialAd = (VivoInterstitialAd) getAdView(data);
+                if (interstitialAd == null) {
                     return;
                 }
-                mVivoInterstialAd.load();
+                interstitialAd.load();
                 break;
             // Native and OpenScreen units are not requested here. Native goes through createNative
             // and splash through doPlayOpenScreenAd.
@@ -158,7 +158,7 @@ public class VivoModule extends com.quavoto.plugins.module.products.Module {
         }
         for (final ControlItem item : dataList) {
             InterstitialAdParams.Builder builder = new InterstitialAdParams.Builder(item.mUnitParam);
-            VivoInterstitialAd mVivoInterstialAd = new VivoInterstitialAd(getActivity(), builder.build(),
+            VivoInterstitialAd interstitialAd = new VivoInterstitialAd(getActivity(), builder.build(),
                     new IAdListener() {
                         @Override
                         public void onAdShow() {
@@ -187,7 +187,7 @@ public class VivoModule extends com.quavoto.plugins.module.products.Module {
                     });
             // The interstitial must be cached before loadAd, because the ScreenAd branch of loadAd
             // reads it back through getAdView.
-            setVdView(item, mVivoInterstialAd);
+            setVdView(item, interstitialAd);
             loadAd(item);
         }
         return true;
@@ -197,13 +197,13 @@ public class VivoModule extends com.quavoto.plugins.module.products.Module {
     @Override
     protected boolean doPlayScreenAd(int adIndex, final ControlItem data) {
         LogHelper.printI("doPlayScreenAd " + data.mUnitParam);
-        VivoInterstitialAd mVivoInterstialAd = (VivoInterstitialAd) getAdView(data);
-        if (mVivoInterstialAd == null) {
+        VivoInterstitialAd interstitialAd = (VivoInterstitialAd) getAdView(data);
+        if (interstitialAd == null) {
             onAdPlayFail(data, "插屏缓存错误");
             return false;
         }
         LogHelper.printI("doPlayScreenAd 2222222222" + data.mUnitParam);
-        mVivoInterstialAd.showAd();
+        interstitialAd.showAd();
         LogHelper.printI("doPlayScreenAd 33333333333" + data.mUnitParam);
         return true;
     }
@@ -298,12 +298,12 @@ public class VivoModule extends com.quavoto.plugins.module.products.Module {
     protected boolean doPlayVideoAd(int adIndex, final ControlItem data) {
 
         LogHelper.printE("doPlayVideoAd===");
-        VideoAdResponse mRewardVideoAd = (VideoAdResponse) getAdView(data);
-        if (mRewardVideoAd == null){
+        VideoAdResponse videoAdResponse = (VideoAdResponse) getAdView(data);
+        if (videoAdResponse == null){
             onAdPlayFail(data, "视频缓存错误");
             return false;
         }
-        mRewardVideoAd.playVideoAD(getActivity());
+        videoAdResponse.playVideoAD(getActivity());
         return true;
     }
 
@@ -410,9 +410,9 @@ public class VivoModule extends com.quavoto.plugins.module.products.Module {
             return false;
         }
             int res = Tools.getLayout(getActivity(), "vivo_native_ad");
-            View mConfirmView = View.inflate(getActivity(), res, null);
+            View nativeView = View.inflate(getActivity(), res, null);
             // When the native view reports its result, createNative runs again for the same unit.
-            NativeUtil.showNative(mConfirmView, displayInfo, new BooleanResultCB() {
+            NativeUtil.showNative(nativeView, displayInfo, new BooleanResultCB() {
                 @Override
                 public void OnResult(boolean ret) {
                     createNative(data);
