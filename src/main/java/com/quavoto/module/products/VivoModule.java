@@ -136,19 +136,19 @@ public class VivoModule extends com.quavoto.plugins.module.products.Module {
      * The flag lives in the "vivo_status" preferences under a key per type name, e.g.
      * "is_first_Native". A missing key reads as 0, so every type starts as first.
      */
-    private boolean isFirstLoad(SType mType) {
+    private boolean isFirstLoad(SType type) {
         SharedPreferences sp = AppConfig.getContext().getSharedPreferences("vivo_status", Context.MODE_PRIVATE);
-        int nativeFirst = sp.getInt("is_first_" + mType.name(), 0);
-        return nativeFirst == 0;
+        int noFirst = sp.getInt("is_first_" + type.name(), 0);
+        return noFirst == 0;
     }
 
     /**
      * true stores 1 and false stores 0, so passing false makes the type count as first again.
      * commit writes synchronously, so the flag holds before any retry is scheduled.
      */
-    private void setNoFirst(SType mType, boolean first) {
+    private void setNoFirst(SType type, boolean noFirst) {
         SharedPreferences sp = AppConfig.getContext().getSharedPreferences("vivo_status", Context.MODE_PRIVATE);
-        sp.edit().putInt("is_first_" + mType.name(), first ? 1 : 0).commit();
+        sp.edit().putInt("is_first_" + type.name(), noFirst ? 1 : 0).commit();
     }
 
     @Override
